@@ -157,6 +157,7 @@ public class PicListActivity extends BaseActivity implements AdapterView.OnItemC
         intent.putExtra("lenth", 1);
         intent.putExtra("pathimg","1");
         startActivity(intent);
+        initInsertAd();
 
     }
 

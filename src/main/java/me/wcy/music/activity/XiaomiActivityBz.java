@@ -197,15 +197,15 @@ public class XiaomiActivityBz extends BaseActivity {
         // 月，根据节气，不能根据农历
         int ifactMonth = CalendarUtil.SolarTermsUtil.dzMonth(_currentYear, _currentMonth, _currentDay);
         _currentYearT = _currentYear;
-        iyearLunar = (int) ChinaDate.calElement(_currentYear, _currentMonth, _currentDay)[0];
+        long[] lunar = ChinaDate.calElement(_currentYear, _currentMonth, _currentDay);
+        iyearLunar = (int) lunar[0];
         // 年柱
         // 节气月是12且农历月是1，或农历年与公历年不同时，年份减一
-        if ((ifactMonth == 12) && (_currentMonthLunar == 1) || (_currentYear != iyearLunar))
+        if ((ifactMonth == 12) && (lunar[1] == 1) || (_currentYear != iyearLunar))
             _currentYear--;
         // The && pair binds before ||, so the year drops by one either when solar-term month 12
-        // meets lunar month 1 or when the lunar year differs. From here on _currentMonthLunar
-        // holds the solar-term month, not the lunar one, so callers must reload it from calElement
-        // before calling again.
+        // meets lunar month 1 or when the lunar year differs. The lunar month is read from
+        // calElement, because from here on _currentMonthLunar holds the solar-term month.
         _currentMonthLunar = ifactMonth; // 节气月
 
         int icount = bztgarray.size();
