@@ -10,14 +10,12 @@ import java.util.List;
  * A wheel of text entries that reports each newly selected entry.
  */
 public class PickerView extends NumberPicker {
-    private List<String> mData;
 
     public PickerView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void setData(List<String> data) {
-        mData = data;
         setDisplayedValues(null);
         setMinValue(0);
         setMaxValue(data.size() - 1);
@@ -32,7 +30,7 @@ public class PickerView extends NumberPicker {
         setOnValueChangedListener(new OnValueChangeListener() {
             @Override
             public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
-                listener.onSelect(mData.get(newVal));
+                listener.onSelect(getDisplayedValues()[newVal]);
             }
         });
     }
