@@ -66,6 +66,8 @@ public class DayPillarTest {
         assertTrue(pillarScreen(1980, 1, 1).get(1).endsWith("癸酉日"));
         // After 立春 and the lunar new year.
         assertEquals("干支：庚子年 戊寅月 戊寅日", pillarScreen(2020, 2, 5).get(1));
+        // After 立春 but before the lunar new year: the pillar year has already turned.
+        assertTrue(pillarScreen(2021, 2, 5).get(1).startsWith("干支：辛丑年 庚寅月 "));
     }
 
     @Test

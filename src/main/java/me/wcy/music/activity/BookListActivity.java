@@ -124,22 +124,20 @@ public class BookListActivity extends BaseActivity implements AdapterView.OnItem
     AdRequest adRequest;
 
     /**
-     * Reads the whole resource into one buffer sized by available() and overwrites outFileName.
-     * Any exception is only printed, so the caller goes on whether or not the file was written.
+     * Copies the resource in chunks until its end and overwrites outFileName. On an exception it is
+     * printed and the file removed; the caller goes on either way.
      */
     public void CopyDataToSdcard(Context context, int idd, String outFileName) {
-        try {
-            InputStream is = getResources().openRawResource(idd);
-            int size = is.available();
-            byte[] buffer = new byte[size];
-            is.read(buffer);
-            is.close();
-            FileOutputStream fos = new FileOutputStream(new File(outFileName));
-            fos.write(buffer);
-            fos.close();
-
+        try (InputStream is = getResources().openRawResource(idd);
+             FileOutputStream fos = new FileOutputStream(new File(outFileName))) {
+            int size;
+            byte[] buffer = new byte[8192];
+            while ((size = is.read(buffer)) != -1)
+                fos.write(buffer, 0, size);
         } catch (Exception e) {
             e.printStackTrace();
+            // A failed copy leaves no file, so the reader reports it missing instead of showing part of it.
+            new File(outFileName).delete();
         }
     }
 

@@ -200,11 +200,12 @@ public class XiaomiActivityBz extends BaseActivity {
         long[] lunar = ChinaDate.calElement(_currentYear, _currentMonth, _currentDay);
         iyearLunar = (int) lunar[0];
         // 年柱
-        // 节气月是12且农历月是1，或农历年与公历年不同时，年份减一
-        if ((ifactMonth == 12) && (lunar[1] == 1) || (_currentYear != iyearLunar))
+        // 节气月是12且农历月是1，或未到立春而农历年与公历年不同时，年份减一
+        if ((ifactMonth == 12) && (lunar[1] == 1) || (_currentYear != iyearLunar) && (ifactMonth != 1))
             _currentYear--;
-        // The && pair binds before ||, so the year drops by one either when solar-term month 12
-        // meets lunar month 1 or when the lunar year differs. The lunar month is read from
+        // The && pairs bind before ||, so the year drops by one either when solar-term month 12
+        // meets lunar month 1 or when the lunar year differs before 立春 (solar-term month 1 has
+        // already turned the pillar year). The lunar month is read from
         // calElement, because from here on _currentMonthLunar holds the solar-term month.
         _currentMonthLunar = ifactMonth; // 节气月
 
@@ -606,6 +607,9 @@ public class XiaomiActivityBz extends BaseActivity {
         // 对话框中的listview
         ListView listview = (ListView) getlistview.findViewById(R.id.x_listview);
         // ---广告帖---------------------------------------
+        // The last dialog's ad is destroyed before its view is replaced.
+        if (adViewDialog != null)
+            adViewDialog.destroy();
         adViewDialog = (AdView) getlistview.findViewById(R.id.ad_viewdialog);
         AdRequest adRequestd = new AdRequest.Builder().build();
         adViewDialog.loadAd(adRequestd);

@@ -170,7 +170,8 @@ public class XiaomiActivityXG extends BaseActivity {
 		iyearLunar=(int)lunar[0];
 		// && binds tighter than ||. A date still before the pillar year's start counts toward the
 		// previous year. lunar[1] is the lunar month, which the field below no longer holds.
-		if(ifactMonth==12&&lunar[1]==1||_currentYear!=iyearLunar)
+		// From 立春 (solar-term month 1) the pillar year has turned even before the lunar new year.
+		if(ifactMonth==12&&lunar[1]==1||_currentYear!=iyearLunar&&ifactMonth!=1)
 		{
 			_currentYear--;
 		}

@@ -410,24 +410,22 @@ icount4=arraytitle.size();
 
     /**
      * Copies a raw resource to outFileName, replacing any existing file. Failures are printed and
-     * swallowed, so the caller gets no signal that the copy did not happen.
+     * the file removed, so the caller finds no file where the copy did not happen.
      */
     public void CopyDataToSdcard(Context context, int idd, String outFileName)
     {
-        try
+        try (InputStream is = getResources().openRawResource(idd);
+             FileOutputStream fos = new FileOutputStream(new File(outFileName)))
         {
-            InputStream is = getResources().openRawResource(idd);
-            int size = is.available();
-            byte[] buffer =  new byte[size];
-            is.read(buffer);
-            is.close();
-            FileOutputStream fos = new FileOutputStream(new File(outFileName));
-            fos.write(buffer);
-            fos.close();
+            int size;
+            byte[] buffer =  new byte[8192];
+            while ((size = is.read(buffer)) != -1)
+                fos.write(buffer, 0, size);
         }
         catch (Exception e)
         {
             e.printStackTrace();
+            new File(outFileName).delete();
         }
 
     }

@@ -136,23 +136,18 @@ public class PlaylistEFragment extends BaseFragment implements AdapterView.OnIte
     }
 
     public void CopyDataToSdcard(Context context, int Data, String dbPath) {
-        InputStream mInput = null;
         byte[] buffer;
         int length;
-        FileOutputStream mOutput;
-        try {
-            mInput = getResources().openRawResource(Data);
-            // The whole resource is held in one buffer sized from available() and written out in a
-            // single call.
-            length = mInput.available();
-            buffer = new byte[length];
-            mInput.read(buffer);
-            mInput.close();
-            mOutput = new FileOutputStream(new File(dbPath));
-            mOutput.write(buffer);
-            mOutput.close();
+        try (InputStream mInput = getResources().openRawResource(Data);
+             FileOutputStream mOutput = new FileOutputStream(new File(dbPath))) {
+            // available() need not cover the whole resource, so it is copied in chunks until its end.
+            buffer = new byte[8192];
+            while ((length = mInput.read(buffer)) != -1)
+                mOutput.write(buffer, 0, length);
         } catch (Exception e) {
             e.printStackTrace();
+            // A failed copy leaves no file, so the reader reports it missing instead of showing part of it.
+            new File(dbPath).delete();
         }
     }
 
