@@ -21,7 +21,7 @@ import me.wcy.music.utils.binding.Bind;
  */
 public class PickerActivity extends BaseActivity {
 
-    PickerView year_pv_ , month_pv_ , day_pv_ ;
+    PickerView yearPicker, monthPicker, dayPicker;
 
     @Bind(R.id.ad_view)
     private AdView adView;
@@ -43,30 +43,30 @@ public class PickerActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_picker);
 
-        year_pv_  =  (PickerView)findViewById(R.id.year_pv);
-        month_pv_ =  (PickerView)findViewById(R.id.month_pv);
-        day_pv_   =  (PickerView)findViewById(R.id.day_pv);
+        yearPicker = findViewById(R.id.year_pv);
+        monthPicker = findViewById(R.id.month_pv);
+        dayPicker = findViewById(R.id.day_pv);
         AdRequest adRequest = new AdRequest.Builder().build();
 
-        List<String> yeard_one = new ArrayList<String>();
-        List<String> yeard_two = new ArrayList<String>();
-        List<String> yeard_day= new ArrayList<String>();
+        List<String> years = new ArrayList<String>();
+        List<String> months = new ArrayList<String>();
+        List<String> days= new ArrayList<String>();
         // Years run from 1900 to 2050 inclusive, which is 151 entries.
         for (int i = 1900; i <=2050; i++) {
-            yeard_one.add(i+"");
+            years.add(i+"");
         }
         for (int i = 1; i <=12; i++) {
-            yeard_two.add(i+"");
+            months.add(i+"");
         }
         // The day list is always 1 to 31, whatever month or year is picked. The chosen values are
         // sent on exactly as picked.
         for (int i = 1; i <=31; i++) {
-            yeard_day.add(i+"");
+            days.add(i+"");
         }
-        year_pv_.setData(yeard_one);
+        yearPicker.setData(years);
         // Index 80 in a list starting at 1900 is "1980", which matches stryear.
-        year_pv_.setSelected(80);
-        year_pv_.setOnSelectListener(new PickerView.onSelectListener()
+        yearPicker.setSelected(80);
+        yearPicker.setOnSelectListener(new PickerView.onSelectListener()
         {
 
             @Override
@@ -75,10 +75,10 @@ public class PickerActivity extends BaseActivity {
                 stryear = text;
             }
         });
-        month_pv_.setData(yeard_two);
+        monthPicker.setData(months);
         // Index 0 is "1", which matches strmonth and strday.
-        month_pv_.setSelected(0);
-        month_pv_.setOnSelectListener(new PickerView.onSelectListener()
+        monthPicker.setSelected(0);
+        monthPicker.setOnSelectListener(new PickerView.onSelectListener()
         {
 
             @Override
@@ -87,9 +87,9 @@ public class PickerActivity extends BaseActivity {
                 strmonth = text;
             }
         });
-        day_pv_.setData(yeard_day);
-        day_pv_.setSelected(0);
-        day_pv_.setOnSelectListener(new PickerView.onSelectListener()
+        dayPicker.setData(days);
+        dayPicker.setSelected(0);
+        dayPicker.setOnSelectListener(new PickerView.onSelectListener()
         {
 
             @Override
