@@ -127,8 +127,8 @@ public class BookListActivity extends BaseActivity implements AdapterView.OnItem
      * Copies the resource in chunks until its end and overwrites outFileName. On an exception it is
      * printed and the file removed; the caller goes on either way.
      */
-    public void CopyDataToSdcard(Context context, int idd, String outFileName) {
-        try (InputStream is = getResources().openRawResource(idd);
+    public void copyRawToFile(Context context, int resId, String outFileName) {
+        try (InputStream is = getResources().openRawResource(resId);
              FileOutputStream fos = new FileOutputStream(new File(outFileName))) {
             int size;
             byte[] buffer = new byte[8192];
@@ -145,26 +145,26 @@ public class BookListActivity extends BaseActivity implements AdapterView.OnItem
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The target file name is the bare title with no extension, placed directly in the
         // package's data directory.
-        String mDB_PATH = "/data/data/" + getPackageName() + "/";
-        String mDATABASE_NAME = "";
+        String bookDir = "/data/data/" + getPackageName() + "/";
+        String bookName = "";
         // A position outside 0 to 3 leaves the name empty, so the reader is handed the directory
         // path itself.
         if (position == 0) {
-            mDATABASE_NAME = "红楼梦";
-            CopyDataToSdcard(BookListActivity.this, R.raw.honglou, mDB_PATH + mDATABASE_NAME);
+            bookName = "红楼梦";
+            copyRawToFile(BookListActivity.this, R.raw.honglou, bookDir + bookName);
         } else if (position == 1) {
-            mDATABASE_NAME = "三国演义";
-            CopyDataToSdcard(BookListActivity.this, R.raw.sanguo, mDB_PATH + mDATABASE_NAME);
+            bookName = "三国演义";
+            copyRawToFile(BookListActivity.this, R.raw.sanguo, bookDir + bookName);
         } else if (position == 2) {
-            mDATABASE_NAME = "水浒传";
-            CopyDataToSdcard(BookListActivity.this, R.raw.shuihu, mDB_PATH + mDATABASE_NAME);
+            bookName = "水浒传";
+            copyRawToFile(BookListActivity.this, R.raw.shuihu, bookDir + bookName);
         } else if (position == 3) {
-            mDATABASE_NAME = "西游记";
-            CopyDataToSdcard(BookListActivity.this, R.raw.xiyou, mDB_PATH + mDATABASE_NAME);
+            bookName = "西游记";
+            copyRawToFile(BookListActivity.this, R.raw.xiyou, bookDir + bookName);
         }
         // Forces horizontal paging each time, before the reader is opened.
         TxtConfig.saveIsOnVerticalPageMode(BookListActivity.this, false);
-        HwTxtPlayActivity.loadTxtFile(this, mDB_PATH + mDATABASE_NAME, "");
+        HwTxtPlayActivity.loadTxtFile(this, bookDir + bookName, "");
         // A new interstitial is created and requested on every tap, after the reader has been
         // launched.
         initInsertAd();

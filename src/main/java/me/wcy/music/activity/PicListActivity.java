@@ -132,8 +132,8 @@ public class PicListActivity extends BaseActivity implements AdapterView.OnItemC
      * Copies the resource in chunks until its end and overwrites outFileName. On an exception it is
      * printed and the file removed.
      */
-    public void CopyDataToSdcard(Context context, int idd, String outFileName) {
-        try (InputStream is = getResources().openRawResource(idd);
+    public void copyRawToFile(Context context, int resId, String outFileName) {
+        try (InputStream is = getResources().openRawResource(resId);
              FileOutputStream fos = new FileOutputStream(new File(outFileName))) {
             int size;
             byte[] buffer = new byte[8192];

@@ -412,9 +412,9 @@ icount4=arraytitle.size();
      * Copies a raw resource to outFileName, replacing any existing file. Failures are printed and
      * the file removed, so the caller finds no file where the copy did not happen.
      */
-    public void CopyDataToSdcard(Context context, int idd, String outFileName)
+    public void copyRawToFile(Context context, int resId, String outFileName)
     {
-        try (InputStream is = getResources().openRawResource(idd);
+        try (InputStream is = getResources().openRawResource(resId);
              FileOutputStream fos = new FileOutputStream(new File(outFileName)))
         {
             int size;

@@ -72,7 +72,7 @@ public class PlaylistEFragment extends BaseFragment implements AdapterView.OnIte
         });
 
         mSongLists = new ArrayList<>();
-        DbManager mmdbManager = DbManager.getInstance();
+        DbManager dbManager = DbManager.getInstance();
 
         ArrayList<String> namearray = new ArrayList<String>();
 
@@ -84,7 +84,7 @@ public class PlaylistEFragment extends BaseFragment implements AdapterView.OnIte
             SongListInfo songListInfo = new SongListInfo();
             songListInfo.season = 0;
             songListInfo.season_info = namearray.get(i);
-            mmdbManager.getlessoncount(songListInfo.season + "");
+            dbManager.getlessoncount(songListInfo.season + "");
             // The count label is fixed text: 120 for the first three titles and 100 for the
             // fourth.
             songListInfo.lesson_info = "共计 (- 120 -)";
@@ -135,11 +135,11 @@ public class PlaylistEFragment extends BaseFragment implements AdapterView.OnIte
         lvPlaylist.setOnItemClickListener(this);
     }
 
-    public void CopyDataToSdcard(Context context, int Data, String dbPath) {
+    public void copyRawToFile(Context context, int resId, String outFileName) {
         byte[] buffer;
         int length;
-        try (InputStream mInput = getResources().openRawResource(Data);
-             FileOutputStream mOutput = new FileOutputStream(new File(dbPath))) {
+        try (InputStream mInput = getResources().openRawResource(resId);
+             FileOutputStream mOutput = new FileOutputStream(new File(outFileName))) {
             // available() need not cover the whole resource, so it is copied in chunks until its end.
             buffer = new byte[8192];
             while ((length = mInput.read(buffer)) != -1)
@@ -147,7 +147,7 @@ public class PlaylistEFragment extends BaseFragment implements AdapterView.OnIte
         } catch (Exception e) {
             e.printStackTrace();
             // A failed copy leaves no file, so the reader reports it missing instead of showing part of it.
-            new File(dbPath).delete();
+            new File(outFileName).delete();
         }
     }
 
@@ -155,27 +155,27 @@ public class PlaylistEFragment extends BaseFragment implements AdapterView.OnIte
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The file name is the title itself, placed under the app's private data directory. It is
         // rewritten on every click.
-        String mDB_PATH = "/data/data/" + getContext().getPackageName() + "/";
-        String mDATABASE_NAME = "";
+        String bookDir = "/data/data/" + getContext().getPackageName() + "/";
+        String bookName = "";
         // Positions 0 to 3 must follow the title order added to namearray. Any other position
         // leaves the name empty, so the reader gets the bare package directory path.
         if (position == 0) {
-            mDATABASE_NAME = "红楼梦";
-            CopyDataToSdcard(getContext(), R.raw.honglou, mDB_PATH + mDATABASE_NAME);
+            bookName = "红楼梦";
+            copyRawToFile(getContext(), R.raw.honglou, bookDir + bookName);
         } else if (position == 1) {
-            mDATABASE_NAME = "三国演义";
-            CopyDataToSdcard(getContext(), R.raw.sanguo, mDB_PATH + mDATABASE_NAME);
+            bookName = "三国演义";
+            copyRawToFile(getContext(), R.raw.sanguo, bookDir + bookName);
         } else if (position == 2) {
-            mDATABASE_NAME = "水浒传";
-            CopyDataToSdcard(getContext(), R.raw.shuihu, mDB_PATH + mDATABASE_NAME);
+            bookName = "水浒传";
+            copyRawToFile(getContext(), R.raw.shuihu, bookDir + bookName);
         } else if (position == 3) {
-            mDATABASE_NAME = "西游记";
-            CopyDataToSdcard(getContext(), R.raw.xiyou, mDB_PATH + mDATABASE_NAME);
+            bookName = "西游记";
+            copyRawToFile(getContext(), R.raw.xiyou, bookDir + bookName);
         }
 
         // Forces horizontal paging before the file is opened.
         TxtConfig.saveIsOnVerticalPageMode(getContext(), false);
-        HwTxtPlayActivity.loadTxtFile(getContext(), mDB_PATH + mDATABASE_NAME, "");
+        HwTxtPlayActivity.loadTxtFile(getContext(), bookDir + bookName, "");
         initInsertAd();
     }
 
