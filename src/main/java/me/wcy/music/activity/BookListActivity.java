@@ -2,7 +2,6 @@ package me.wcy.music.activity;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
@@ -47,7 +46,6 @@ public class BookListActivity extends BaseActivity implements AdapterView.OnItem
     private AdView adView;
     private List<SongListInfo> mSongLists;
 
-    @Nullable
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -63,7 +61,7 @@ public class BookListActivity extends BaseActivity implements AdapterView.OnItem
         // to 3 to the same titles. Keep both in the same order.
         mSongLists = new ArrayList<>();
         DbManager dbManager = DbManager.getInstance();
-        ArrayList arraytitle = new ArrayList();
+        ArrayList<String> arraytitle = new ArrayList<String>();
         arraytitle.add("红楼梦");
         arraytitle.add("三国演义");
         arraytitle.add("水浒传");
@@ -71,7 +69,7 @@ public class BookListActivity extends BaseActivity implements AdapterView.OnItem
         for (int i = 0; i < arraytitle.size(); i++) {
             SongListInfo info = new SongListInfo();
             info.season = 0;
-            info.season_info = (String) arraytitle.get(i);
+            info.season_info = arraytitle.get(i);
             dbManager.getlessoncount("" + info.season);
             // Every entry gets the fixed count 120 except index 3, which gets 100. So the fourth
             // row reads "共计 (- 100 -)".

@@ -3,7 +3,6 @@ package me.wcy.music.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
@@ -46,7 +45,6 @@ public class PicListActivity extends BaseActivity implements AdapterView.OnItemC
     private AdView adView;
     private List<SongListInfo> mSongLists;
 
-    @Nullable
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -63,7 +61,7 @@ public class PicListActivity extends BaseActivity implements AdapterView.OnItemC
         DbManager dbManager = DbManager.getInstance();
         // The position of each name is sent as "music_list_type". Reordering or inserting names
         // changes which index ViewPagerActivity receives for a name.
-        ArrayList arraytitle = new ArrayList();
+        ArrayList<String> arraytitle = new ArrayList<String>();
         arraytitle.add("林黛玉");
         arraytitle.add("薛宝钗");
         arraytitle.add("贾元春");
@@ -79,7 +77,7 @@ public class PicListActivity extends BaseActivity implements AdapterView.OnItemC
         for (int i = 0; i < arraytitle.size(); i++) {
             SongListInfo info = new SongListInfo();
             info.season = 0;
-            info.season_info = (String) arraytitle.get(i);
+            info.season_info = arraytitle.get(i);
             dbManager.getlessoncount("" + info.season);
             info.lesson_info = "";
             if (i == 3) {

@@ -32,13 +32,10 @@ import me.wcy.music.utils.binding.Bind;
 
 /**
  * 歌单列表界面
- *
+ * Fragment listing four sections of video lessons; a tap opens the chosen clip's URL and title
+ * in ActivityMainMedia.
  */
 public class PlaylistBJFragment extends BaseFragment implements AdapterView.OnItemClickListener {
-    /**
-     * Fragment listing four sections of video lessons; a tap opens the chosen clip's URL and title
-     * in ActivityMainMedia.
-     */
     @Bind(R.id.tv_online_upmusic)
     private TextView tvUpLocalMusic;
     @Bind(R.id.ll_loading)
@@ -58,7 +55,7 @@ public class PlaylistBJFragment extends BaseFragment implements AdapterView.OnIt
     /**
      * Row-aligned lookups for onItemClick: the key at index i belongs to the title at index i.
      */
-    ArrayList arrKey_,arraytitle_;
+    ArrayList<String> arrKey_,arraytitle_;
     @Override
     @Nullable
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
@@ -79,12 +76,11 @@ public class PlaylistBJFragment extends BaseFragment implements AdapterView.OnIt
 
         mSongLists = new ArrayList<>();
 
-        DbManager dbManager;
-        dbManager=DbManager.getInstance();
-        ArrayList arraytitle = new ArrayList();
+        DbManager dbManager=DbManager.getInstance();
+        ArrayList<String> arraytitle = new ArrayList<String>();
        
     
-        ArrayList arrKey = new ArrayList();
+        ArrayList<String> arrKey = new ArrayList<String>();
        
         // Section 1 has 18 titles, paired with the 18 keys added next.
         arraytitle.add("基本姿势");
@@ -359,7 +355,7 @@ icount4=arraytitle.size();
             // Every row gets season 0 and the same lesson label. The only exception is row 3, the
             // fourth title, which shows 100 instead of 120.
             songList.season = 0;
-	 songList.season_info=(String)arraytitle.get(i);
+	 songList.season_info=arraytitle.get(i);
 	dbManager.getlessoncount("" + songList.season );
 	songList.lesson_info="共计 (- 120 -)";
 	if(i==3) {
@@ -371,9 +367,7 @@ icount4=arraytitle.size();
 
         BJlistAdapter adapter = new BJlistAdapter(mSongLists);
         lvPlaylist.setAdapter(adapter);
-        AdRequest adRequest;
-       
-       adRequest = new AdRequest.Builder().build();
+        AdRequest adRequest = new AdRequest.Builder().build();
       // The banner is requested only when the stored flag equals "onlineok". The listener is
       // attached either way and all its callbacks are empty.
       String str=Common.ReadSP(getContext(), "adshoww", "adshoww");
@@ -431,27 +425,27 @@ icount4=arraytitle.size();
     }
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-	String pathr;
+	String url;
 	// each section of the list is served from its own box folder
 	if(icount1-1>=position){
-	String path=(String)arrKey_.get(position);
-	pathr="http://www.video-site.example/adres/box1/"+path+".mp4";
+	String key=arrKey_.get(position);
+	url="http://www.video-site.example/adres/box1/"+key+".mp4";
 	}else if(icount2-1>=position){
-	String path=(String)arrKey_.get(position);
-	pathr="http://www.video-site.example/adres/box2/"+path+".mp4";
+	String key=arrKey_.get(position);
+	url="http://www.video-site.example/adres/box2/"+key+".mp4";
 	}else if(icount3-1>=position){
-	String path=(String)arrKey_.get(position);
-	pathr="http://www.video-site.example/adres/box3/"+path+".mp4";
+	String key=arrKey_.get(position);
+	url="http://www.video-site.example/adres/box3/"+key+".mp4";
 	}else{
-	String path=(String)arrKey_.get(position);
-	pathr="http://www.video-site.example/adres/box4/"+path+".mp4";
+	String key=arrKey_.get(position);
+	url="http://www.video-site.example/adres/box4/"+key+".mp4";
 	}
 	// The title comes from the same index as the key, so both lists must stay the same length and
 	// in the same order.
-	String title=(String)arraytitle_.get(position);
+	String title=arraytitle_.get(position);
 	
 	Intent intent = new Intent(getContext(), ActivityMainMedia.class);
-	intent.putExtra("media_player", pathr);
+	intent.putExtra("media_player", url);
 	intent.putExtra("media_title", title);
 		
         startActivity(intent);

@@ -56,8 +56,7 @@ public class PlaylistEFragment extends BaseFragment implements AdapterView.OnIte
     @Nullable
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragmente_playlist, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragmente_playlist, container, false);
     }
 
     @Override
