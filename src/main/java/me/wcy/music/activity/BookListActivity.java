@@ -84,8 +84,8 @@ public class BookListActivity extends BaseActivity implements AdapterView.OnItem
         AdRequest adRequest = new AdRequest.Builder().build();
         // The banner is requested only when the stored "adshoww" value equals "onlineok".
         // Otherwise the view stays empty.
-        String stred = Common.ReadSP(BookListActivity.this, "adshoww", "adshoww");
-        if (stred.equals("onlineok")) {
+        String adFlag = Common.ReadSP(BookListActivity.this, "adshoww", "adshoww");
+        if (adFlag.equals("onlineok")) {
             adView.loadAd(adRequest);
         }
         adView.setAdListener(new AdListener() {
@@ -184,8 +184,8 @@ public class BookListActivity extends BaseActivity implements AdapterView.OnItem
             public void onAdLoaded() {
                 // The flag is read again when the ad arrives, so a change since the tap still
                 // takes effect.
-                String stred = Common.ReadSP(BookListActivity.this, "adshoww", "adshoww");
-                if (stred.equals("onlineok")) {
+                String adFlag = Common.ReadSP(BookListActivity.this, "adshoww", "adshoww");
+                if (adFlag.equals("onlineok")) {
                     showAd();
                 }
 
@@ -220,10 +220,10 @@ public class BookListActivity extends BaseActivity implements AdapterView.OnItem
         // The stored value must be a decimal integer string, or Integer.valueOf throws. Starting
         // from 0, loads 1 to 4 raise it to 4, and from the fifth load on every loaded ad is shown.
         // The "adcountbook" key is shared with PicListActivity.
-        int istr = Integer.valueOf(str);
-        if (istr <= 3) {
-            istr++;
-            Common.WriteSP(BookListActivity.this, "adcountbook", "adcountbookv", istr + "");
+        int count = Integer.valueOf(str);
+        if (count <= 3) {
+            count++;
+            Common.WriteSP(BookListActivity.this, "adcountbook", "adcountbookv", count + "");
         } else {
             if (mInterstitialAd.isLoaded()) {
                 mInterstitialAd.show();

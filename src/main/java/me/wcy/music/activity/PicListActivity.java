@@ -89,8 +89,8 @@ public class PicListActivity extends BaseActivity implements AdapterView.OnItemC
         lvPlaylist.setAdapter(adapter);
         AdRequest adRequest = new AdRequest.Builder().build();
         // The banner is requested only when the stored "adshoww" value equals "onlineok".
-        String stred = Common.ReadSP(PicListActivity.this, "adshoww", "adshoww");
-        if (stred.equals("onlineok")) {
+        String adFlag = Common.ReadSP(PicListActivity.this, "adshoww", "adshoww");
+        if (adFlag.equals("onlineok")) {
             adView.loadAd(adRequest);
         }
         adView.setAdListener(new AdListener() {
@@ -171,8 +171,8 @@ public class PicListActivity extends BaseActivity implements AdapterView.OnItemC
             @Override
             public void onAdLoaded() {
                 // The flag is checked when the ad arrives, not when the request is made.
-                String stred = Common.ReadSP(PicListActivity.this, "adshoww", "adshoww");
-                if (stred.equals("onlineok")) {
+                String adFlag = Common.ReadSP(PicListActivity.this, "adshoww", "adshoww");
+                if (adFlag.equals("onlineok")) {
                     showAd();
                 }
 
@@ -206,10 +206,10 @@ public class PicListActivity extends BaseActivity implements AdapterView.OnItemC
         // The counter under "adcountbook" is the same one BookListActivity uses, so loads on
         // either screen advance it. The stored value must parse as an integer.
         String str = Common.ReadSP(PicListActivity.this, "adcountbook", "adcountbookv");
-        int istr = Integer.valueOf(str);
-        if (istr <= 3) {
-            istr++;
-            Common.WriteSP(PicListActivity.this, "adcountbook", "adcountbookv", istr + "");
+        int count = Integer.valueOf(str);
+        if (count <= 3) {
+            count++;
+            Common.WriteSP(PicListActivity.this, "adcountbook", "adcountbookv", count + "");
         } else {
             if (mInterstitialAd.isLoaded()) {
                 mInterstitialAd.show();

@@ -715,10 +715,10 @@ public class XiaomiActivityBz extends BaseActivity {
         String str = Common.ReadSP(this, "adshoww", "adshoww");
         if (str.equals("onlineok")) {
             str = Common.ReadSP(this, "adcount", "adcountv");
-            int istr = Integer.valueOf(str);
-            if (istr < 2) {
-                istr++;
-                Common.WriteSP(this, "adcount", "adcountv", "" + istr);
+            int count = Integer.valueOf(str);
+            if (count < 2) {
+                count++;
+                Common.WriteSP(this, "adcount", "adcountv", "" + count);
 
             } else {
                 if (mInterstitialAd.isLoaded()) {

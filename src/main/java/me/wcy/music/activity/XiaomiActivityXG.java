@@ -449,8 +449,8 @@ public class XiaomiActivityXG extends BaseActivity {
 
     // Shows the interstitial only after the stored counter has reached 2.
     public void showAd() {
-        String adhas = Common.ReadSP(this,"adshoww","adshoww");
-        if(adhas.equals("onlineok")){
+        String adFlag = Common.ReadSP(this,"adshoww","adshoww");
+        if(adFlag.equals("onlineok")){
             String adCount = Common.ReadSP(this, "adcount", "adcountvxg");
             // The stored value must be a decimal integer or valueOf throws.
             int count = Integer.valueOf(adCount);
