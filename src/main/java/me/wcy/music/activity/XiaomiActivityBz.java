@@ -79,11 +79,11 @@ public class XiaomiActivityBz extends BaseActivity {
 
 
     // ---Dialog---
-    View getlistview;
+    View dialogView;
     AlertDialog.Builder builder;
     ArrayList<String> titlearray = new ArrayList<String>();
     CalendarBean selectBean = null;
-    AlertDialog dia = null;
+    AlertDialog dialog = null;
     InterstitialAd mInterstitialAd;
     AdRequest adRequest;
 
@@ -120,8 +120,8 @@ public class XiaomiActivityBz extends BaseActivity {
         mList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-                if (arg2 == 0) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                if (position == 0) {
 
                     int[] data = CalendarUtil.getYMD(new Date());
                     _currentYear = data[0];
@@ -133,7 +133,7 @@ public class XiaomiActivityBz extends BaseActivity {
                     _currentMonthLunar = (int) lChina[1];
                     _currentDayLunar = (int) lChina[2];
                     CreateDialog();
-                } else if (arg2 == 1) {
+                } else if (position == 1) {
                     // With no calendar date picked yet, the fields set in onCreate or by the last
                     // row-0 tap are used as they stand.
                     if (selectBean == null) {
@@ -479,26 +479,24 @@ public class XiaomiActivityBz extends BaseActivity {
         // Rows are keyed by day branch, and the column is the month branch's position in
         // dzarrayMonth. A day whose branch equals the month branch lands on 建, for example row 子
         // at column 10.
-        String array[] = hltable.get(key);
+        String[] dutyRow = hltable.get(key);
         String monthd = bzdzarray.get(1);
         // The month branch always comes from dzarrayMonth, so the loop finds it. Index 0 is only
         // the fallback.
         int iIndex = 0;
-        for (int i = 0; i < 12; i++) {
-            String ss = dzarrayMonth[i];
-            if (monthd.equals(ss)) {
+        for (int i = 0; i < dzarrayMonth.length; i++) {
+            if (monthd.equals(dzarrayMonth[i])) {
                 iIndex = i;
                 break;
             }
         }
-        String kk = array[iIndex];
-        String tt = hltabledes.get(kk);
-        titlearray.add(tt);
+        String duty = dutyRow[iIndex];
+        titlearray.add(hltabledes.get(duty));
         // 获取宜忌
-        String stra[] = hltableyj.get(kk);
-        str = "   宜：" + stra[0];
+        String[] goodBad = hltableyj.get(duty);
+        str = "   宜：" + goodBad[0];
         titlearray.add(str);
-        str = "   忌：" + stra[1];
+        str = "   忌：" + goodBad[1];
         titlearray.add(str);
     }
 
@@ -529,8 +527,7 @@ public class XiaomiActivityBz extends BaseActivity {
                             null);
                 }
                 TextView textView = (TextView) convertView;
-                String txt = lista.get(position);
-                textView.setText(txt);
+                textView.setText(lista.get(position));
                 return convertView;
             }
         };
@@ -545,8 +542,8 @@ public class XiaomiActivityBz extends BaseActivity {
                 if (convertView == null) {
                     convertView = LayoutInflater.from(parentView.getContext()).inflate(R.layout.item_xiaomi, null);
                 }
-                TextView chinaText = (TextView) convertView.findViewById(R.id.chinaText);
-                TextView text = (TextView) convertView.findViewById(R.id.text);
+                TextView chinaText = convertView.findViewById(R.id.chinaText);
+                TextView text = convertView.findViewById(R.id.text);
                 text.setText("" + bean.day);
 
                 if (bean.mothFlag != 0) {
@@ -560,7 +557,7 @@ public class XiaomiActivityBz extends BaseActivity {
                     if (bean.isfo == "1")
                         chinaText.setTextColor(Color.RED);
                     else
-                        chinaText.setTextColor(0xff000000);
+                        chinaText.setTextColor(Color.BLACK);
                 }
                 // 如果是当天就用红色表示
                 int[] date = CalendarUtil.getYMD(new Date());
@@ -577,7 +574,7 @@ public class XiaomiActivityBz extends BaseActivity {
         mCalendarDateView.setOnItemClickListener(new CalendarView.OnItemClickListener() {
 
             @Override
-            public void onItemClick(View view, int postion, CalendarBean bean) {
+            public void onItemClick(View view, int position, CalendarBean bean) {
                 lista.set(1, "当前:" + bean.year + "/" + bean.moth + "/" + bean.day + " 农历:" + bean.chinaMonth + "月"
                         + bean.chinaDay);
                 adapter.notifyDataSetChanged();
@@ -603,14 +600,14 @@ public class XiaomiActivityBz extends BaseActivity {
     public void CreateDialog() {
 
         // 加载对话框布局
-        getlistview = LayoutInflater.from(this).inflate(R.layout.activity_xiaomilist, null);
+        dialogView = LayoutInflater.from(this).inflate(R.layout.activity_xiaomilist, null);
         // 对话框中的listview
-        ListView listview = (ListView) getlistview.findViewById(R.id.x_listview);
+        ListView listview = dialogView.findViewById(R.id.x_listview);
         // ---广告帖---------------------------------------
         // The last dialog's ad is destroyed before its view is replaced.
         if (adViewDialog != null)
             adViewDialog.destroy();
-        adViewDialog = (AdView) getlistview.findViewById(R.id.ad_viewdialog);
+        adViewDialog = dialogView.findViewById(R.id.ad_viewdialog);
         AdRequest adRequestd = new AdRequest.Builder().build();
         adViewDialog.loadAd(adRequestd);
         adViewDialog.setAdListener(new AdListener() {
@@ -656,13 +653,13 @@ public class XiaomiActivityBz extends BaseActivity {
         // 创建一个按钮对话框
         builder = new AlertDialog.Builder(this);
         // 设置自定义布局
-        builder.setView(getlistview);
+        builder.setView(dialogView);
         // 点击事件
         builder.setPositiveButton("确定", new DialogOnClick());
         // 使用builder创建出对话框对象
-        dia = builder.create();
+        dialog = builder.create();
         // 显示出该对话框
-        dia.show();
+        dialog.show();
 
         showAd();
     }
@@ -738,7 +735,7 @@ public class XiaomiActivityBz extends BaseActivity {
     class ItemOnClick implements AdapterView.OnItemClickListener {
 
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            dia.dismiss();
+            dialog.dismiss();
         }
     }
 

@@ -64,8 +64,8 @@ public class XiaomiActivityXG extends BaseActivity {
 	int idzhour;
 	int iyearLunar;
 	AlertDialog.Builder builder;
-	AlertDialog dia=null;
-	View getlistview;
+	AlertDialog dialog=null;
+	View dialogView;
 	BaseAdapter adapter;
 	  
 	InterstitialAd mInterstitialAd; 
@@ -346,9 +346,8 @@ public class XiaomiActivityXG extends BaseActivity {
         String tableValue = hltable.get(dayKey);
 
         String monthd = bzdzarray.get(1);
-        for (int i = 0; i < 12; i++) {
-            String monthName = dzarrayMonth[i];
-            if (monthd.equals(monthName)) {
+        for (int i = 0; i < dzarrayMonth.length; i++) {
+            if (monthd.equals(dzarrayMonth[i])) {
                 break;
             }
         }
@@ -359,9 +358,7 @@ public class XiaomiActivityXG extends BaseActivity {
 
         // The lookup key is the day stem followed by the day branch, e.g. a stem plus "子", so
         // hltable keys must be that two-part string.
-        String keyk = bztgarray.get(2) + bzdzarray.get(2);
-        String entry = hltable.get(keyk);
-        lista.add(entry);
+        lista.add(hltable.get(bztgarray.get(2) + bzdzarray.get(2)));
 
 
     }
@@ -389,8 +386,7 @@ public class XiaomiActivityXG extends BaseActivity {
                     convertView = LayoutInflater.from(XiaomiActivityXG.this).inflate(android.R.layout.simple_list_item_1, null);
                 }
                 TextView textView = (TextView) convertView;
-                String txt = lista.get(position);
-                textView.setText(txt);
+                textView.setText(lista.get(position));
                 // Colour and size are reset on every call because recycled views keep whatever
                 // style the last position gave them.
                 textView.setTextColor(Color.rgb(114, 114, 114));
@@ -399,10 +395,10 @@ public class XiaomiActivityXG extends BaseActivity {
                 if(position == 2){
                     textView.setTextColor(Color.rgb(1, 1, 255));
                 }
-                textView.setTextSize((float) 16);
+                textView.setTextSize(16);
                 if(position == 3){
-                    textView.setTextSize((float) 18);
-                    textView.setTextColor(Color.rgb(0, 0, 0));
+                    textView.setTextSize(18);
+                    textView.setTextColor(Color.BLACK);
                 }
                 return convertView;
             }
