@@ -156,7 +156,7 @@ public class XiaomiActivityBz extends BaseActivity {
         });
 
         // The tables are filled before the first pillar build. These first pillars are discarded,
-        // because hlclick clears the lists.
+        // because buildLines clears the lists.
         huanglilinit();
         huanglifun();
         adView.loadAd(adRequest);
@@ -211,8 +211,8 @@ public class XiaomiActivityBz extends BaseActivity {
 
         int icount = bztgarray.size();
         // Pillars are only built when the lists hold fewer than three entries, so callers clear
-        // both lists first, as hlclick does. Stems and branches are appended in year, month, day,
-        // hour order, and hlclick reads them by index 0 to 2.
+        // both lists first, as buildLines does. Stems and branches are appended in year, month, day,
+        // hour order, and buildLines reads them by index 0 to 2.
         if (icount < 3) {
             // Year stem from the last digit, 1-based. For 2024, the tail 4 gives 1, 甲. Tails 0 to
             // 3 wrap by adding 10.
@@ -268,7 +268,7 @@ public class XiaomiActivityBz extends BaseActivity {
             // ------------------day------------------
             int totalDay = 0;
             // The day pillar must use the civil year, so the year lowered for the year pillar is
-            // put back here. This restore only runs inside the icount < 3 branch, and hlclick
+            // put back here. This restore only runs inside the icount < 3 branch, and buildLines
             // relies on it to show the right year.
             _currentYear = _currentYearT;
             if ((_currentYear >= 1900) && (_currentYear <= 1999)) {
@@ -326,7 +326,7 @@ public class XiaomiActivityBz extends BaseActivity {
     }
 
     /**
-     * Fills the three lookup tables once. hlclick reads them on every dialog, so this must run
+     * Fills the three lookup tables once. buildLines reads them on every dialog, so this must run
      * before any dialog can open.
      */
     void huanglilinit() {
@@ -457,7 +457,7 @@ public class XiaomiActivityBz extends BaseActivity {
      * Rebuilds the dialog lines from the _current* fields. The pillar lists are cleared first
      * because huanglifun skips building when they are already full.
      */
-    void hlclick() {
+    void buildLines() {
         bztgarray.clear();
         bzdzarray.clear();
         huanglifun();
@@ -640,7 +640,7 @@ public class XiaomiActivityBz extends BaseActivity {
         });
 
         // titlearray must be filled before the adapter is built over it.
-        hlclick();
+        buildLines();
         // 设置适配器
         ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, titlearray);
         listview.setAdapter(arrayAdapter);

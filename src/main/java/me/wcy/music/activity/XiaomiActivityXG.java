@@ -109,7 +109,7 @@ public class XiaomiActivityXG extends BaseActivity {
 	        });
         huanglilinit();
         huanglifun();
-        hlclick();
+        buildLines();
         initList();
         adView.loadAd(adRequest);
         adView.setAdListener(new AdListener() {
@@ -327,7 +327,7 @@ public class XiaomiActivityXG extends BaseActivity {
         super.onDestroy();
     }
 
-    void hlclick() {
+    void buildLines() {
 
         // Both lists are cleared first because huanglifun fills them and the reads below assume
         // index 0 is the year.
@@ -391,7 +391,7 @@ public class XiaomiActivityXG extends BaseActivity {
                 // style the last position gave them.
                 textView.setTextColor(Color.rgb(114, 114, 114));
                 // These position checks style rows by their place in lista, so they depend on the
-                // order hlclick adds lines.
+                // order buildLines adds lines.
                 if(position == 2){
                     textView.setTextColor(Color.rgb(1, 1, 255));
                 }
