@@ -10,6 +10,6 @@ public final class CalendarView {
     }
 
     public interface OnItemClickListener {
-        void onItemClick(View view, int postion, CalendarBean bean);
+        void onItemClick(View view, int position, CalendarBean bean);
     }
 }

@@ -205,8 +205,8 @@ public class XiaomiActivityBz extends BaseActivity {
             _currentYear--;
         // The && pairs bind before ||, so the year drops by one either when solar-term month 12
         // meets lunar month 1 or when the lunar year differs before 立春 (solar-term month 1 has
-        // already turned the pillar year). The lunar month is read from
-        // calElement, because from here on _currentMonthLunar holds the solar-term month.
+        // already turned the pillar year). The lunar month is read from calElement, because from
+        // here on _currentMonthLunar holds the solar-term month.
         _currentMonthLunar = ifactMonth; // 节气月
 
         int icount = bztgarray.size();
